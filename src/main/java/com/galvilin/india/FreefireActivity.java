@@ -365,7 +365,6 @@ public class FreefireActivity extends AppCompatActivity {
 				for(int _repeat83 = 0; _repeat83 < (int)(FFM.size()); _repeat83++) {
 					if (FFM.get((int)index).get("Macth Key").toString().equals(_childKey)) {
 						FFM.remove((int)(index));
-						FFM.add((int)(index), _childValue);
 					}
 					index++;
 				}
