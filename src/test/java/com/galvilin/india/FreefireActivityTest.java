@@ -317,12 +317,13 @@ public class FreefireActivityTest {
 
 	@Test
 	public void sliderAdvancesEveryFourSecondsAndWraps() throws Exception {
-		ViewPager pager = open("BR").findViewById(R.id.viewpager1);
 		long start = System.currentTimeMillis();
-		pager.setCurrentItem(3);
-		await(() -> pager.getCurrentItem() == 4);
-		assertTrue(System.currentTimeMillis() - start > 3000);
+		ViewPager pager = open("BR").findViewById(R.id.viewpager1);
+		await(() -> pager.getCurrentItem() != 0);
+		pager.setCurrentItem(4);
 		await(() -> pager.getCurrentItem() == 0);
+		// The second tick comes 8 s after the start at the earliest.
+		assertTrue(System.currentTimeMillis() - start >= 8000);
 	}
 
 	@Test

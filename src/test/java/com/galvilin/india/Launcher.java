@@ -84,8 +84,10 @@ public class Launcher {
 			if (view == null) {
 				throw new IllegalStateException("No view " + tap + " shows");
 			}
-			System.out.println("tap " + tap);
-			view.performClick();
+			System.out.println("tap " + tap + (view.isEnabled() ? "" : " (disabled: nothing happens)"));
+			if (view.isEnabled()) {
+				view.performClick();
+			}
 			settle();
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			if (started != null) {
