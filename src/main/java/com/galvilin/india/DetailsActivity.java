@@ -45,17 +45,24 @@ public class DetailsActivity extends AppCompatActivity {
 			public void onDataChange(DataSnapshot _dataSnapshot) {
 				HashMap<String, Object> _match = _dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, Object>>() {});
 				title.setText(_match.get("Macth Title").toString());
-				info.setText("Time: ".concat(_match.get("Going Time").toString())
-						.concat("\nType: ").concat(_match.get("Type").toString())
-						.concat("\nBoard No: ").concat(_match.get("Board No").toString())
-						.concat("\nTotal Prize: ₹").concat(_match.get("Total Prize").toString())
-						.concat("\nPer Kill: ₹").concat(_match.get("Per Kill").toString())
-						.concat("\nEntry Fee: ₹").concat(_match.get("Entry Fee").toString())
-						.concat("\nJoined: ").concat(_match.get("Joined").toString()).concat(" of ").concat(_match.get("Player Need").toString()));
+				info.setText(_info(_match));
 			}
 			@Override
 			public void onCancelled(DatabaseError _databaseError) {
 			}
 		});
+	}
+	
+	/**
+	 * The text below the title: here the match's fields, one a line.
+	 */
+	protected String _info(HashMap<String, Object> _match) {
+		return "Time: ".concat(_match.get("Going Time").toString())
+				.concat("\nType: ").concat(_match.get("Type").toString())
+				.concat("\nBoard No: ").concat(_match.get("Board No").toString())
+				.concat("\nTotal Prize: ₹").concat(_match.get("Total Prize").toString())
+				.concat("\nPer Kill: ₹").concat(_match.get("Per Kill").toString())
+				.concat("\nEntry Fee: ₹").concat(_match.get("Entry Fee").toString())
+				.concat("\nJoined: ").concat(_match.get("Joined").toString()).concat(" of ").concat(_match.get("Player Need").toString());
 	}
 }
