@@ -25,6 +25,10 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	public void removeEventListener(ChildEventListener listener) {
+		database.unlisten(path, listener);
+	}
+
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
 		final DataSnapshot snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), database.read(path));
 		FirebaseDatabase.post(new Runnable() {

@@ -59,6 +59,12 @@ public class FirebaseDatabase {
 		tell(listener, Collections.<String, Object>emptyMap(), children(read(path)));
 	}
 
+	synchronized void unlisten(String path, ChildEventListener listener) {
+		if (childListeners.containsKey(path)) {
+			childListeners.get(path).remove(listener);
+		}
+	}
+
 	Object read(String path) {
 		return readFrom(root, path);
 	}

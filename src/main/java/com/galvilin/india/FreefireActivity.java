@@ -176,7 +176,7 @@ public class FreefireActivity extends AppCompatActivity {
 		Dialog = new AlertDialog.Builder(this);
 		WiFi = new RequestNetwork(this);
 		// Slider image and link strings, keys Img1..Img5 and Link1..Link5. They are filled by the
-		// Sliders listener and read when pager pages are built.
+		// Sliders listener, cleared when its record is removed, and read when pager pages are built.
 		Slider = getSharedPreferences("Slider", Activity.MODE_PRIVATE);
 		
 		// Tab 1 shows only the match list and paints this tab red and the others grey. Each tab
@@ -498,34 +498,34 @@ public class FreefireActivity extends AppCompatActivity {
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childKey.equals("Sliders")) {
 					if (_childValue.containsKey("Image1")) {
-						Slider.edit().putString("Img1", _childValue.get("Image1").toString()).commit();
+						Slider.edit().remove("Img1").commit();
 					}
 					if (_childValue.containsKey("Image2")) {
-						Slider.edit().putString("Img2", _childValue.get("Image2").toString()).commit();
+						Slider.edit().remove("Img2").commit();
 					}
 					if (_childValue.containsKey("Image3")) {
-						Slider.edit().putString("Img3", _childValue.get("Image3").toString()).commit();
+						Slider.edit().remove("Img3").commit();
 					}
 					if (_childValue.containsKey("Image4")) {
-						Slider.edit().putString("Img4", _childValue.get("Image4").toString()).commit();
+						Slider.edit().remove("Img4").commit();
 					}
 					if (_childValue.containsKey("Image5")) {
-						Slider.edit().putString("Img5", _childValue.get("Image5").toString()).commit();
+						Slider.edit().remove("Img5").commit();
 					}
 					if (_childValue.containsKey("Link1")) {
-						Slider.edit().putString("Link1", _childValue.get("Link1").toString()).commit();
+						Slider.edit().remove("Link1").commit();
 					}
 					if (_childValue.containsKey("Link2")) {
-						Slider.edit().putString("Link2", _childValue.get("Link2").toString()).commit();
+						Slider.edit().remove("Link2").commit();
 					}
 					if (_childValue.containsKey("Link3")) {
-						Slider.edit().putString("Link3", _childValue.get("Link3").toString()).commit();
+						Slider.edit().remove("Link3").commit();
 					}
 					if (_childValue.containsKey("Link4")) {
-						Slider.edit().putString("Link4", _childValue.get("Link4").toString()).commit();
+						Slider.edit().remove("Link4").commit();
 					}
 					if (_childValue.containsKey("Link5")) {
-						Slider.edit().putString("Link5", _childValue.get("Link5").toString()).commit();
+						Slider.edit().remove("Link5").commit();
 					}
 				}
 			}
@@ -714,6 +714,15 @@ public class FreefireActivity extends AppCompatActivity {
 		super.onStart();
 		// Runs on every onStart, so coming back to this screen sends a fresh probe.
 		WiFi.startRequestNetwork("GET", "https://www.google.com", "A", _WiFi_request_listener);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The slider timer and both database listeners would otherwise outlive the screen.
+		_timer.cancel();
+		FreeFire.removeEventListener(_FreeFire_child_listener);
+		Sliders.removeEventListener(_Sliders_child_listener);
 	}
 	
 	/**

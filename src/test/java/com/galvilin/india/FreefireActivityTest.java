@@ -327,6 +327,22 @@ public class FreefireActivityTest {
 	}
 
 	@Test
+	public void aClosedScreenStopsItsSliderAndHearsNoMoreChanges() throws Exception {
+		ActivityController<FreefireActivity> controller = Robolectric.buildActivity(FreefireActivity.class,
+				new Intent().putExtra("Screen", "BR").putExtra("Image", "game_icon")).setup();
+		ShadowLooper.idleMainLooper();
+		FreefireActivity activity = controller.get();
+		controller.pause().stop().destroy();
+		ref("FreeFire/b").removeValue();
+		ref("Sliders/Sliders/Image1").setValue("file:/one.png");
+		Thread.sleep(4500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager1)).getCurrentItem());
+		assertEquals(4, titles(activity, R.id.Macth).size());
+		assertEquals("", activity.getSharedPreferences("Slider", Context.MODE_PRIVATE).getString("Img1", ""));
+	}
+
+	@Test
 	public void probeShowsLoadingWhileUnreachableAndHidesItOnAnAnswer() throws Exception {
 		System.setProperty("requestnetwork.base", "http://127.0.0.1:1");
 		ActivityController<FreefireActivity> controller = Robolectric.buildActivity(FreefireActivity.class,
