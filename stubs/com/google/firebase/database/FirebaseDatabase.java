@@ -50,7 +50,7 @@ public class FirebaseDatabase {
 		new Handler(Looper.getMainLooper()).post(event);
 	}
 
-	void listen(String path, final ChildEventListener listener) {
+	synchronized void listen(String path, final ChildEventListener listener) {
 		List<ChildEventListener> listeners = childListeners.get(path);
 		if (listeners == null) {
 			childListeners.put(path, listeners = new ArrayList<>());

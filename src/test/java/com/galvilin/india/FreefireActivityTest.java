@@ -106,10 +106,13 @@ public class FreefireActivityTest {
 		return match;
 	}
 
-	static FreefireActivity open(String screen) {
-		ActivityController<FreefireActivity> controller = Robolectric.buildActivity(FreefireActivity.class,
+	static ActivityController<FreefireActivity> build(String screen) {
+		return Robolectric.buildActivity(FreefireActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FreefireActivity.class).putExtra("Screen", screen).putExtra("Image", "game_icon"));
-		controller.setup();
+	}
+
+	static FreefireActivity open(String screen) {
+		ActivityController<FreefireActivity> controller = build(screen).setup();
 		ShadowLooper.idleMainLooper();
 		return controller.get();
 	}
@@ -328,8 +331,7 @@ public class FreefireActivityTest {
 
 	@Test
 	public void aClosedScreenStopsItsSliderAndHearsNoMoreChanges() throws Exception {
-		ActivityController<FreefireActivity> controller = Robolectric.buildActivity(FreefireActivity.class,
-				new Intent().putExtra("Screen", "BR").putExtra("Image", "game_icon")).setup();
+		ActivityController<FreefireActivity> controller = build("BR").setup();
 		ShadowLooper.idleMainLooper();
 		FreefireActivity activity = controller.get();
 		controller.pause().stop().destroy();
@@ -345,8 +347,7 @@ public class FreefireActivityTest {
 	@Test
 	public void probeShowsLoadingWhileUnreachableAndHidesItOnAnAnswer() throws Exception {
 		System.setProperty("requestnetwork.base", "http://127.0.0.1:1");
-		ActivityController<FreefireActivity> controller = Robolectric.buildActivity(FreefireActivity.class,
-				new Intent().putExtra("Screen", "BR").putExtra("Image", "game_icon")).setup();
+		ActivityController<FreefireActivity> controller = build("BR").setup();
 		await(() -> ShadowDialog.getLatestDialog() != null);
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
