@@ -199,21 +199,21 @@ public class FreefireActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFFD50000));
+				}.getIns(30, 0xFFD50000));
 				linear4.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 				linear5.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 			}
 		});
 		
@@ -233,21 +233,21 @@ public class FreefireActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 				linear4.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFFD50000));
+				}.getIns(30, 0xFFD50000));
 				linear5.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 			}
 		});
 		
@@ -265,21 +265,21 @@ public class FreefireActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 				linear4.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFF9E9E9E));
+				}.getIns(30, 0xFF9E9E9E));
 				linear5.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)30, 0xFFD50000));
+				}.getIns(30, 0xFFD50000));
 				Macth.setVisibility(View.GONE);
 				Upcoming.setVisibility(View.GONE);
 				Result.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class FreefireActivity extends AppCompatActivity {
 				// swaps in the new value. Every record needs a "Macth Key" field, or toString on
 				// null throws.
 				index = 0;
-				for(int _repeat71 = 0; _repeat71 < (int)(FFM.size()); _repeat71++) {
+				for(int _repeat71 = 0; _repeat71 < FFM.size(); _repeat71++) {
 					if (FFM.get((int)index).get("Macth Key").toString().equals(_childKey)) {
 						// Remove then add at the same index keeps size and order the same, so the
 						// loop bound stays valid.
@@ -362,7 +362,7 @@ public class FreefireActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				index = 0;
-				for(int _repeat83 = 0; _repeat83 < (int)(FFM.size()); _repeat83++) {
+				for(int _repeat83 = 0; _repeat83 < FFM.size(); _repeat83++) {
 					if (FFM.get((int)index).get("Macth Key").toString().equals(_childKey)) {
 						FFM.remove((int)(index));
 					}
@@ -645,11 +645,11 @@ public class FreefireActivity extends AppCompatActivity {
 		Slide.add(_item_map);
 		_item_map = new HashMap<>();
 		Slide.add(_item_map);
-		Slide.get((int)0).put("a", "b");
-		Slide.get((int)1).put("c", "d");
-		Slide.get((int)2).put("e", "f");
-		Slide.get((int)3).put("g", "h");
-		Slide.get((int)4).put("i", "j");
+		Slide.get(0).put("a", "b");
+		Slide.get(1).put("c", "d");
+		Slide.get(2).put("e", "f");
+		Slide.get(3).put("g", "h");
+		Slide.get(4).put("i", "j");
 		// The starting tab state matches tab 1's click handler: match list shown, first tab red.
 		linear3.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
@@ -657,21 +657,21 @@ public class FreefireActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFD50000));
+		}.getIns(30, 0xFFD50000));
 		linear4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFF9E9E9E));
+		}.getIns(30, 0xFF9E9E9E));
 		linear5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFF9E9E9E));
+		}.getIns(30, 0xFF9E9E9E));
 		Macth.setVisibility(View.VISIBLE);
 		Upcoming.setVisibility(View.GONE);
 		Result.setVisibility(View.GONE);
@@ -679,7 +679,7 @@ public class FreefireActivity extends AppCompatActivity {
 		// in the slider task and to the five positions handled in instantiateItem.
 		viewpager1.setAdapter(new Viewpager1Adapter(Slide));
 		// Advance the slider every 4 seconds, wrapping back to the first page after the fifth
-		TimerTask slideTimerTask = new TimerTask() {
+		slideTask = new TimerTask() {
 			@Override
 			public void run() {
 				// The Timer runs on its own thread, and the ViewPager may only be changed on the
@@ -703,7 +703,7 @@ public class FreefireActivity extends AppCompatActivity {
 		};
 		// First advance 4000 ms after start, then every 4000 ms. At a fixed rate, a late tick is
 		// followed by catch-up ticks.
-		_timer.scheduleAtFixedRate(slideTask = slideTimerTask, (int)(4000), (int)(4000));
+		_timer.scheduleAtFixedRate(slideTask, 4000, 4000);
 		
 		// setStatusBarColor needs API level 21 or later.
 		getWindow().setStatusBarColor(Color.parseColor("#2196F3"));
@@ -969,8 +969,8 @@ public class FreefireActivity extends AppCompatActivity {
 			// still counts them. Every branch sets BG1 because a recycled row keeps the previous
 			// row's visibility. With no "Screen" extra every row is hidden. Each record needs
 			// "Category" and "Macth" fields, or toString on null throws.
-			if (_data.get((int)_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
-				if (_data.get((int)_position).get("Macth").toString().equals("Macth")) {
+			if (_data.get(_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
+				if (_data.get(_position).get("Macth").toString().equals("Macth")) {
 					BG1.setVisibility(View.VISIBLE);
 					button1.setVisibility(View.GONE);
 				}
@@ -981,21 +981,21 @@ public class FreefireActivity extends AppCompatActivity {
 			else {
 				BG1.setVisibility(View.GONE);
 			}
-			BG1.setElevation((float)10.0f);
+			BG1.setElevation(10.0f);
 			BG1.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)20, 0xFFFFFFFF));
+			}.getIns(20, 0xFFFFFFFF));
 			DETAILS.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
+			}.getIns(10, 0xFF000000));
 			// getIdentifier returns 0 when no drawable has the name given in the "Image" extra.
 			ICON.setImageResource(getResources().getIdentifier(getIntent().getStringExtra("Image"), "drawable", getPackageName()));
 			ROOMID.setBackground(new GradientDrawable() {
@@ -1004,36 +1004,36 @@ public class FreefireActivity extends AppCompatActivity {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
-			TITLE.setText(_data.get((int)_position).get("Macth Title").toString());
-			TIME.setText(_data.get((int)_position).get("Going Time").toString());
-			TOTAL_PRIZE.setText("₹".concat(_data.get((int)_position).get("Total Prize").toString()));
-			PER_KILL.setText("₹".concat(_data.get((int)_position).get("Per Kill").toString()));
+			}.getIns(10, 0xFF000000));
+			TITLE.setText(_data.get(_position).get("Macth Title").toString());
+			TIME.setText(_data.get(_position).get("Going Time").toString());
+			TOTAL_PRIZE.setText("₹".concat(_data.get(_position).get("Total Prize").toString()));
+			PER_KILL.setText("₹".concat(_data.get(_position).get("Per Kill").toString()));
 			// Only the exact text "0" shows "Free"; any other fee gets the rupee sign.
-			if (_data.get((int)_position).get("Entry Fee").toString().equals("0")) {
+			if (_data.get(_position).get("Entry Fee").toString().equals("0")) {
 				ENTRY_FEE.setText("Free");
 			}
 			else {
-				ENTRY_FEE.setText("₹".concat(_data.get((int)_position).get("Entry Fee").toString()));
+				ENTRY_FEE.setText("₹".concat(_data.get(_position).get("Entry Fee").toString()));
 			}
-			ENTRY_TYPE.setText(_data.get((int)_position).get("Type").toString());
-			BOARD_NO.setText(_data.get((int)_position).get("Board No").toString());
+			ENTRY_TYPE.setText(_data.get(_position).get("Type").toString());
+			BOARD_NO.setText(_data.get(_position).get("Board No").toString());
 			// "Player Need" and "Joined" must parse as numbers. For example "48" and "12" give a
 			// bar at 12 of 48, and a fraction such as "12.5" is cut to 12.
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("Player Need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("Joined").toString())));
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("Player Need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("Joined").toString())));
 			// Full when Joined is at least Player Need, for example 48/48 or 50/48. The button
 			// state is set again below in every case.
-			if (_data.get((int)_position).get("Player Need").toString().equals(_data.get((int)_position).get("Joined").toString()) || Double.parseDouble(_data.get((int)_position).get("Player Need").toString()) < Double.parseDouble(_data.get((int)_position).get("Joined").toString())) {
+			if (_data.get(_position).get("Player Need").toString().equals(_data.get(_position).get("Joined").toString()) || Double.parseDouble(_data.get(_position).get("Player Need").toString()) < Double.parseDouble(_data.get(_position).get("Joined").toString())) {
 				button2.setText("MAX");
 				button2.setEnabled(false);
 				button2.setBackgroundColor(0xFFF44336);
 			}
 			// Shown as joined/needed, for example "12/48".
-			SOLD_JOIN.setText(_data.get((int)_position).get("Joined").toString().concat("/".concat(_data.get((int)_position).get("Player Need").toString())));
+			SOLD_JOIN.setText(_data.get(_position).get("Joined").toString().concat("/".concat(_data.get(_position).get("Player Need").toString())));
 			// A field named with the current user's uid marks a joined match. This needs a
 			// signed-in user, because getCurrentUser() returns null otherwise.
-			if (_data.get((int)_position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+			if (_data.get(_position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
 				// Joined wins over full: a joined user sees JOINED even when the match is full.
 				button2.setEnabled(false);
 				button2.setText("JOINED");
@@ -1043,10 +1043,10 @@ public class FreefireActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)10, 0xFF33691E));
+				}.getIns(10, 0xFF33691E));
 			}
 			else {
-				if (_data.get((int)_position).get("Player Need").toString().equals(_data.get((int)_position).get("Joined").toString()) || Double.parseDouble(_data.get((int)_position).get("Player Need").toString()) < Double.parseDouble(_data.get((int)_position).get("Joined").toString())) {
+				if (_data.get(_position).get("Player Need").toString().equals(_data.get(_position).get("Joined").toString()) || Double.parseDouble(_data.get(_position).get("Player Need").toString()) < Double.parseDouble(_data.get(_position).get("Joined").toString())) {
 					button2.setText("MAX");
 					button2.setEnabled(false);
 					button2.setBackground(new GradientDrawable() {
@@ -1055,7 +1055,7 @@ public class FreefireActivity extends AppCompatActivity {
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)10, 0xFFF44336));
+					}.getIns(10, 0xFFF44336));
 				}
 				else {
 					// Enabled again explicitly, because a recycled row may come from a full or
@@ -1068,7 +1068,7 @@ public class FreefireActivity extends AppCompatActivity {
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)10, 0xFF2196F3));
+					}.getIns(10, 0xFF2196F3));
 				}
 			}
 			ROOMID.setOnClickListener(new View.OnClickListener() {
@@ -1077,22 +1077,22 @@ public class FreefireActivity extends AppCompatActivity {
 					// The joined state is stored first and read straight back, so the check below
 					// reflects this row. Room details are shown only to joined users, and only
 					// once "Room ID" holds something other than "False".
-					if (_data.get((int)_position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+					if (_data.get(_position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
 						Room.edit().putString("Room", "True").commit();
 					}
 					else {
 						Room.edit().putString("Room", "False").commit();
 					}
-					if (Room.getString("Room", "").equals("True") && !_data.get((int)_position).get("Room ID").toString().equals("False")) {
+					if (Room.getString("Room", "").equals("True") && !_data.get(_position).get("Room ID").toString().equals("False")) {
 						// The shared builder gets its title, icon, message and button again on
 						// every click, so an earlier row's room does not carry into this dialog.
 						Dialog.setTitle("ROOM INFO");
 						Dialog.setIcon(R.drawable.keycard);
-						Dialog.setMessage(_data.get((int)_position).get("Room ID").toString());
+						Dialog.setMessage(_data.get(_position).get("Room ID").toString());
 						Dialog.setPositiveButton("COPY", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface _dialog, int _which) {
-								((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get((int)_position).get("Room ID").toString()));
+								((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(_position).get("Room ID").toString()));
 								SketchwareUtil.showMessage(getApplicationContext(), "Copied");
 							}
 						});
@@ -1105,7 +1105,7 @@ public class FreefireActivity extends AppCompatActivity {
 			button2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					Screen.putExtra("Key", _data.get((int)_position).get("Macth Key").toString());
+					Screen.putExtra("Key", _data.get(_position).get("Macth Key").toString());
 					Screen.setClass(getApplicationContext(), JoinActivity.class);
 					startActivity(Screen);
 				}
@@ -1113,7 +1113,7 @@ public class FreefireActivity extends AppCompatActivity {
 			BG1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					Screen.putExtra("Key", _data.get((int)_position).get("Macth Key").toString());
+					Screen.putExtra("Key", _data.get(_position).get("Macth Key").toString());
 					Screen.setClass(getApplicationContext(), JoinActivity.class);
 					startActivity(Screen);
 				}
@@ -1122,7 +1122,7 @@ public class FreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					// Opens DetailsActivity keyed by this row's "Macth Key".
-					Screen.putExtra("Key", _data.get((int)_position).get("Macth Key").toString());
+					Screen.putExtra("Key", _data.get(_position).get("Macth Key").toString());
 					Screen.setClass(getApplicationContext(), DetailsActivity.class);
 					startActivity(Screen);
 				}
@@ -1151,19 +1151,19 @@ public class FreefireActivity extends AppCompatActivity {
 					final ImageView I2 = (ImageView) inflate.findViewById(R.id.I2);
 					_SHAKIB(I1);
 					// The prize fields "One" through "Six" must all exist on the record.
-					T1.setText(_data.get((int)_position).get("One").toString());
-					T2.setText(_data.get((int)_position).get("Two").toString());
-					T3.setText(_data.get((int)_position).get("Three").toString());
-					T4.setText(_data.get((int)_position).get("Four").toString());
-					T5.setText(_data.get((int)_position).get("Five").toString());
-					T6.setText(_data.get((int)_position).get("Six").toString());
+					T1.setText(_data.get(_position).get("One").toString());
+					T2.setText(_data.get(_position).get("Two").toString());
+					T3.setText(_data.get(_position).get("Three").toString());
+					T4.setText(_data.get(_position).get("Four").toString());
+					T5.setText(_data.get(_position).get("Five").toString());
+					T6.setText(_data.get(_position).get("Six").toString());
 					L1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)30, 0xFFFFFFFF));
+					}.getIns(30, 0xFFFFFFFF));
 					I2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -1251,8 +1251,8 @@ public class FreefireActivity extends AppCompatActivity {
 			
 			// Same filter as the match tab, with "Coming"; hidden rows still count toward
 			// getCount.
-			if (_data.get((int)_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
-				if (_data.get((int)_position).get("Macth").toString().equals("Coming")) {
+			if (_data.get(_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
+				if (_data.get(_position).get("Macth").toString().equals("Coming")) {
 					button2.setVisibility(View.GONE);
 					BUTTON_BG.setVisibility(View.GONE);
 					button1.setVisibility(View.GONE);
@@ -1265,21 +1265,21 @@ public class FreefireActivity extends AppCompatActivity {
 			else {
 				BG1.setVisibility(View.GONE);
 			}
-			BG1.setElevation((float)10.0f);
+			BG1.setElevation(10.0f);
 			BG1.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)20, 0xFFFFFFFF));
+			}.getIns(20, 0xFFFFFFFF));
 			DETAILS.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
+			}.getIns(10, 0xFF000000));
 			ICON.setImageResource(getResources().getIdentifier(getIntent().getStringExtra("Image"), "drawable", getPackageName()));
 			ROOMID.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
@@ -1287,22 +1287,22 @@ public class FreefireActivity extends AppCompatActivity {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
-			TITLE.setText(_data.get((int)_position).get("Macth Title").toString());
-			TIME.setText(_data.get((int)_position).get("Going Time").toString());
-			TOTAL_PRIZE.setText("₹".concat(_data.get((int)_position).get("Total Prize").toString()));
-			PER_KILL.setText("₹".concat(_data.get((int)_position).get("Per Kill").toString()));
-			if (_data.get((int)_position).get("Entry Fee").toString().equals("0")) {
+			}.getIns(10, 0xFF000000));
+			TITLE.setText(_data.get(_position).get("Macth Title").toString());
+			TIME.setText(_data.get(_position).get("Going Time").toString());
+			TOTAL_PRIZE.setText("₹".concat(_data.get(_position).get("Total Prize").toString()));
+			PER_KILL.setText("₹".concat(_data.get(_position).get("Per Kill").toString()));
+			if (_data.get(_position).get("Entry Fee").toString().equals("0")) {
 				ENTRY_FEE.setText("Free");
 			}
 			else {
-				ENTRY_FEE.setText("₹".concat(_data.get((int)_position).get("Entry Fee").toString()));
+				ENTRY_FEE.setText("₹".concat(_data.get(_position).get("Entry Fee").toString()));
 			}
-			ENTRY_TYPE.setText(_data.get((int)_position).get("Type").toString());
-			BOARD_NO.setText(_data.get((int)_position).get("Board No").toString());
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("Player Need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("Joined").toString())));
-			SOLD_JOIN.setText(_data.get((int)_position).get("Joined").toString().concat("/".concat(_data.get((int)_position).get("Player Need").toString())));
+			ENTRY_TYPE.setText(_data.get(_position).get("Type").toString());
+			BOARD_NO.setText(_data.get(_position).get("Board No").toString());
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("Player Need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("Joined").toString())));
+			SOLD_JOIN.setText(_data.get(_position).get("Joined").toString().concat("/".concat(_data.get(_position).get("Player Need").toString())));
 			PRIZE.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -1323,19 +1323,19 @@ public class FreefireActivity extends AppCompatActivity {
 					final ImageView I1 = (ImageView) inflate.findViewById(R.id.I1);
 					final ImageView I2 = (ImageView) inflate.findViewById(R.id.I2);
 					_SHAKIB(I1);
-					T1.setText(_data.get((int)_position).get("One").toString());
-					T2.setText(_data.get((int)_position).get("Two").toString());
-					T3.setText(_data.get((int)_position).get("Three").toString());
-					T4.setText(_data.get((int)_position).get("Four").toString());
-					T5.setText(_data.get((int)_position).get("Five").toString());
-					T6.setText(_data.get((int)_position).get("Six").toString());
+					T1.setText(_data.get(_position).get("One").toString());
+					T2.setText(_data.get(_position).get("Two").toString());
+					T3.setText(_data.get(_position).get("Three").toString());
+					T4.setText(_data.get(_position).get("Four").toString());
+					T5.setText(_data.get(_position).get("Five").toString());
+					T6.setText(_data.get(_position).get("Six").toString());
 					L1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)30, 0xFFFFFFFF));
+					}.getIns(30, 0xFFFFFFFF));
 					I2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -1420,10 +1420,10 @@ public class FreefireActivity extends AppCompatActivity {
 			final Button button1 = (Button) _view.findViewById(R.id.button1);
 			final Button ROOMID = (Button) _view.findViewById(R.id.ROOMID);
 			
-			if (_data.get((int)_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
+			if (_data.get(_position).get("Category").toString().equals(getIntent().getStringExtra("Screen"))) {
 				// Every visible result row sets both button groups: join and room are hidden,
 				// details and results are shown.
-				if (_data.get((int)_position).get("Macth").toString().equals("Result")) {
+				if (_data.get(_position).get("Macth").toString().equals("Result")) {
 					button2.setVisibility(View.GONE);
 					ROOMID.setVisibility(View.GONE);
 					button1.setVisibility(View.VISIBLE);
@@ -1437,28 +1437,28 @@ public class FreefireActivity extends AppCompatActivity {
 			else {
 				BG1.setVisibility(View.GONE);
 			}
-			BG1.setElevation((float)10.0f);
+			BG1.setElevation(10.0f);
 			BG1.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)20, 0xFFFFFFFF));
+			}.getIns(20, 0xFFFFFFFF));
 			DETAILS.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
+			}.getIns(10, 0xFF000000));
 			button1.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF2962FF));
+			}.getIns(10, 0xFF2962FF));
 			ICON.setImageResource(getResources().getIdentifier(getIntent().getStringExtra("Image"), "drawable", getPackageName()));
 			ROOMID.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
@@ -1466,26 +1466,26 @@ public class FreefireActivity extends AppCompatActivity {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)10, 0xFF000000));
-			TITLE.setText(_data.get((int)_position).get("Macth Title").toString());
-			TIME.setText(_data.get((int)_position).get("Going Time").toString());
-			TOTAL_PRIZE.setText("₹".concat(_data.get((int)_position).get("Total Prize").toString()));
-			PER_KILL.setText("₹".concat(_data.get((int)_position).get("Per Kill").toString()));
-			if (_data.get((int)_position).get("Entry Fee").toString().equals("0")) {
+			}.getIns(10, 0xFF000000));
+			TITLE.setText(_data.get(_position).get("Macth Title").toString());
+			TIME.setText(_data.get(_position).get("Going Time").toString());
+			TOTAL_PRIZE.setText("₹".concat(_data.get(_position).get("Total Prize").toString()));
+			PER_KILL.setText("₹".concat(_data.get(_position).get("Per Kill").toString()));
+			if (_data.get(_position).get("Entry Fee").toString().equals("0")) {
 				ENTRY_FEE.setText("Free");
 			}
 			else {
-				ENTRY_FEE.setText("₹".concat(_data.get((int)_position).get("Entry Fee").toString()));
+				ENTRY_FEE.setText("₹".concat(_data.get(_position).get("Entry Fee").toString()));
 			}
-			ENTRY_TYPE.setText(_data.get((int)_position).get("Type").toString());
-			BOARD_NO.setText(_data.get((int)_position).get("Board No").toString());
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("Player Need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("Joined").toString())));
-			SOLD_JOIN.setText(_data.get((int)_position).get("Joined").toString().concat("/".concat(_data.get((int)_position).get("Player Need").toString())));
+			ENTRY_TYPE.setText(_data.get(_position).get("Type").toString());
+			BOARD_NO.setText(_data.get(_position).get("Board No").toString());
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("Player Need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("Joined").toString())));
+			SOLD_JOIN.setText(_data.get(_position).get("Joined").toString().concat("/".concat(_data.get(_position).get("Player Need").toString())));
 			DETAILS.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					Screen.putExtra("Key", _data.get((int)_position).get("Macth Key").toString());
+					Screen.putExtra("Key", _data.get(_position).get("Macth Key").toString());
 					Screen.setClass(getApplicationContext(), DetailsActivity.class);
 					startActivity(Screen);
 				}
@@ -1494,7 +1494,7 @@ public class FreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					// Opens FullResultsActivity keyed by this row's "Macth Key".
-					Screen.putExtra("Key", _data.get((int)_position).get("Macth Key").toString());
+					Screen.putExtra("Key", _data.get(_position).get("Macth Key").toString());
 					Screen.setClass(getApplicationContext(), FullResultsActivity.class);
 					startActivity(Screen);
 				}
@@ -1519,19 +1519,19 @@ public class FreefireActivity extends AppCompatActivity {
 					final ImageView I1 = (ImageView) inflate.findViewById(R.id.I1);
 					final ImageView I2 = (ImageView) inflate.findViewById(R.id.I2);
 					_SHAKIB(I1);
-					T1.setText(_data.get((int)_position).get("One").toString());
-					T2.setText(_data.get((int)_position).get("Two").toString());
-					T3.setText(_data.get((int)_position).get("Three").toString());
-					T4.setText(_data.get((int)_position).get("Four").toString());
-					T5.setText(_data.get((int)_position).get("Five").toString());
-					T6.setText(_data.get((int)_position).get("Six").toString());
+					T1.setText(_data.get(_position).get("One").toString());
+					T2.setText(_data.get(_position).get("Two").toString());
+					T3.setText(_data.get(_position).get("Three").toString());
+					T4.setText(_data.get(_position).get("Four").toString());
+					T5.setText(_data.get(_position).get("Five").toString());
+					T6.setText(_data.get(_position).get("Six").toString());
 					L1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)30, 0xFFFFFFFF));
+					}.getIns(30, 0xFFFFFFFF));
 					I2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
