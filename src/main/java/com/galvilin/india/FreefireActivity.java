@@ -338,7 +338,7 @@ public class FreefireActivity extends AppCompatActivity {
 				// swaps in the new value. Every record needs a "Macth Key" field, or toString on
 				// null throws.
 				index = 0;
-				for(int _repeat71 = 0; _repeat71 < FFM.size(); _repeat71++) {
+				for(int _repeat = 0; _repeat < FFM.size(); _repeat++) {
 					if (FFM.get((int)index).get("Macth Key").toString().equals(_childKey)) {
 						// Remove then add at the same index keeps size and order the same, so the
 						// loop bound stays valid.
@@ -362,7 +362,7 @@ public class FreefireActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				index = 0;
-				for(int _repeat83 = 0; _repeat83 < FFM.size(); _repeat83++) {
+				for(int _repeat = 0; _repeat < FFM.size(); _repeat++) {
 					if (FFM.get((int)index).get("Macth Key").toString().equals(_childKey)) {
 						FFM.remove((int)(index));
 					}
